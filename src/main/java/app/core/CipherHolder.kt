@@ -1,0 +1,48 @@
+package app.core
+
+import ch.swisscows.messenger.teleguardapp.R
+import encoders.Base64
+import encoders.Hex
+import engines.CipherEngine
+import params.KeyParameter
+import params.ParametersWithIV
+import java.security.MessageDigest
+
+class CipherHolder(private val engine: CipherEngine) {
+  companion object {
+    private lateinit var instance: CipherHolder
+
+    fun decryptWithKey(protectedString: String, key: String, vector: String): String {
+      // The cipher key is the SHA-256 hash of the key string
+      val digest = MessageDigest.getInstance("SHA-256")
+      digest.update(key.toByteArray(), 0, key.toByteArray().size)
+      val hash = digest.digest()
+
+      val cipher = instance.getEngine()
+      cipher.init(
+          false,
+          ParametersWithIV(
+              KeyParameter(hash),
+              Hex.decode(vector)
+          )
+      )
+
+      val output = Base64.decode(protectedString.toByteArray())
+      val decrypted = ByteArray(output.size)
+      cipher.processBytes(output, 0, output.size, decrypted, 0)
+      return String(decrypted)
+    }
+
+    fun decrypt(protectedString: String): String {
+      return decryptWithKey(protectedString, AppContext.getString(R.string.salsa_key), "E830094B97205D2A")
+    }
+
+    fun initialize() {
+      if (!this::instance.isInitialized) instance = CipherHolder(CipherEngine())
+    }
+  }
+
+  fun getEngine(): CipherEngine {
+    return engine
+  }
+}

@@ -1,0 +1,10 @@
+package app.notify
+
+import app.model.MessageType
+
+class NotificationMessage(val type: MessageType, val text: String) {
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var style: androidx.core.app.k_2.f_2.e_2
+}
