@@ -1,6 +1,6 @@
 package ranges
 
-import collections.LongIterator
+import kotlin.collections.LongIterator
 import progressions.ProgressionUtil
 
 open class LongProgression(

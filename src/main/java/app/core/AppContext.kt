@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import ch.swisscows.messenger.teleguardapp.R
 import java.util.Locale
-import media.MediaType
+import app.model.MediaType
 
 class AppContext {
   companion object {

@@ -1,11 +1,11 @@
 package app.core
 
 import ch.swisscows.messenger.teleguardapp.R
-import encoders.Base64
-import encoders.Hex
-import engines.CipherEngine
-import params.KeyParameter
-import params.ParametersWithIV
+import org.bouncycastle.crypto.engines.Salsa20Engine as CipherEngine
+import org.bouncycastle.crypto.params.KeyParameter
+import org.bouncycastle.crypto.params.ParametersWithIV
+import org.bouncycastle.util.encoders.Base64
+import org.bouncycastle.util.encoders.Hex
 import java.security.MessageDigest
 
 class CipherHolder(private val engine: CipherEngine) {

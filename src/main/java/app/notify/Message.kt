@@ -21,7 +21,7 @@ class Message(json: String): JSONObject(json) {
     fun getLocalizedContent(): String {
         if (metadata.isLocalized) {
             try {
-                val locale = AppContext.getContext()
+                val locale = AppContext.getLocale()
                 // Localized content is an object keyed by language code; if parsing fails, the raw
                 // content is returned.
                 val localizedContent = JSONObject(content)

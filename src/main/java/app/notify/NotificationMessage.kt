@@ -6,5 +6,5 @@ class NotificationMessage(val type: MessageType, val text: String) {
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    lateinit var style: androidx.core.app.k_2.f_2.e_2
+    lateinit var style: androidx.core.app.NotificationCompat.MessagingStyle.Message
 }

@@ -1,0 +1,7 @@
+package app.model
+
+enum class MessageType {
+    COMMON,
+    INVITE,
+    CHAT_INVITE,
+}

@@ -1,0 +1,3 @@
+package model
+
+class ChannelEntry(val id: String, val alias: String?, val avatarId: String?)

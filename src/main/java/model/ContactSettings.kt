@@ -1,0 +1,3 @@
+package model
+
+class ContactSettings(val id: String, val status: String?)

@@ -1,0 +1,3 @@
+package model
+
+class ServiceEntry(val id: String, val data: String?)
