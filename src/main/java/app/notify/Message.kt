@@ -14,9 +14,9 @@ class Message(json: String): JSONObject(json) {
     val content: String = optString("content")
     val createDate: Long = optLong("createDate")
     /**
-     * A JSON null is read as the text "null", so it is replaced with an empty object.
+     * A missing key reads as an empty object; a JSON null is read as the text "null", so it is replaced with one too.
      */
-    val metadata: CallMessage = CallMessage(optString("metadata").takeIf { it != "null" } ?: "{}")
+    val metadata: CallMessage = CallMessage(optString("metadata", "{}").takeIf { it != "null" } ?: "{}")
 
     fun getLocalizedContent(): String {
         if (metadata.isLocalized) {
