@@ -1,14 +1,14 @@
 package app.core
 
 import ch.swisscows.messenger.teleguardapp.R
-import org.bouncycastle.crypto.engines.Salsa20Engine as CipherEngine
+import org.bouncycastle.crypto.engines.Salsa20Engine
 import org.bouncycastle.crypto.params.KeyParameter
 import org.bouncycastle.crypto.params.ParametersWithIV
 import org.bouncycastle.util.encoders.Base64
 import org.bouncycastle.util.encoders.Hex
 import java.security.MessageDigest
 
-class CipherHolder(private val engine: CipherEngine) {
+class CipherHolder(private val engine: Salsa20Engine) {
   companion object {
     private lateinit var instance: CipherHolder
 
@@ -38,11 +38,11 @@ class CipherHolder(private val engine: CipherEngine) {
     }
 
     fun initialize() {
-      if (!this::instance.isInitialized) instance = CipherHolder(CipherEngine())
+      if (!this::instance.isInitialized) instance = CipherHolder(Salsa20Engine())
     }
   }
 
-  fun getEngine(): CipherEngine {
+  fun getEngine(): Salsa20Engine {
     return engine
   }
 }
