@@ -1,6 +1,5 @@
 package ranges
 
-import kotlin.collections.LongIterator
 import progressions.ProgressionUtil
 
 open class LongProgression(
@@ -8,8 +7,6 @@ open class LongProgression(
   end: Long,
   step: Long
 ): Iterable<Long> {
-  companion object {}
-
   private val step: Long
   val first: Long
   val last: Long
