@@ -27,9 +27,9 @@ class CipherHolder(private val engine: Salsa20Engine) {
           )
       )
 
-      val output = Base64.decode(protectedString.toByteArray())
-      val decrypted = ByteArray(output.size)
-      cipher.processBytes(output, 0, output.size, decrypted, 0)
+      val encrypted = Base64.decode(protectedString.toByteArray())
+      val decrypted = ByteArray(encrypted.size)
+      cipher.processBytes(encrypted, 0, encrypted.size, decrypted, 0)
       return String(decrypted)
     }
 
